@@ -1,0 +1,17 @@
+INSERT INTO GENERAL_DATA ("idApp", "appName", "mode", "versionType", "modelPath", "dataPath", "simulatedCycles", "simulationsByCycle", "stepsByCycle", "currentSimulator", "saveParameters", "showLog", "saveLast", "timestamp") VALUES (1, 'Example ecosystem', 'Designer', 'beta', 'example.pli', NULL, 10, 2, 5, NULL, TRUE, FALSE, FALSE, NULL);
+INSERT INTO TABLES_CONFIG ("idApp", "idTabla", "nombre", "nrows", "ncols", "output") VALUES (1, 1, 'Species', 3, 3, FALSE);
+INSERT INTO TABLES_CONFIG ("idApp", "idTabla", "nombre", "nrows", "ncols", "output") VALUES (1, 2, 'Populations', 4, 3, TRUE);
+INSERT INTO TABLE_COLUMNS ("idApp", "idTabla", "idCol", "nombreCol", "tooltip", "save") VALUES (1, 1, 1, 'Species', 'Name of the species', FALSE);
+INSERT INTO TABLE_COLUMNS ("idApp", "idTabla", "idCol", "nombreCol", "tooltip", "save") VALUES (1, 1, 2, 'Population', 'Initial number of individuals', TRUE);
+INSERT INTO TABLE_COLUMNS ("idApp", "idTabla", "idCol", "nombreCol", "tooltip", "save") VALUES (1, 1, 3, 'Growth', 'Growth rate by step', TRUE);
+INSERT INTO TABLE_COLUMNS ("idApp", "idTabla", "idCol", "nombreCol", "tooltip", "save") VALUES (1, 2, 1, 'Cycle', 'Simulated cycle', FALSE);
+INSERT INTO TABLE_COLUMNS ("idApp", "idTabla", "idCol", "nombreCol", "tooltip", "save") VALUES (1, 2, 2, 'Species', 'Name of the species', FALSE);
+INSERT INTO TABLE_COLUMNS ("idApp", "idTabla", "idCol", "nombreCol", "tooltip", "save") VALUES (1, 2, 3, 'Population', 'Individuals at the end of the cycle', FALSE);
+INSERT INTO PLINGUA_PARAMS ("appId", "paramName", "paramSec", "paramOrder", "paramValue", "paramType") VALUES (1, 'n', 1, 1, '<@r 1>', 'numeric');
+INSERT INTO PLINGUA_PARAMS ("appId", "paramName", "paramSec", "paramOrder", "paramValue", "paramType") VALUES (1, 'pop', 1, 2, '<1, $1, 2>', 'numeric');
+INSERT INTO PLINGUA_PARAMS ("appId", "paramName", "paramSec", "paramOrder", "paramValue", "paramType") VALUES (1, 'growth', 1, 3, '<1, $1, 3> * @steps', 'numeric');
+INSERT INTO PLINGUA_PARAMS ("appId", "paramName", "paramSec", "paramOrder", "paramValue", "paramType") VALUES (1, 'total', 1, 4, 'pop{1} + pop{2} + pop{3}', 'numeric');
+INSERT INTO PLINGUA_PARAMS ("appId", "paramName", "paramSec", "paramOrder", "paramValue", "paramType") VALUES (1, 'label', 1, 1, '"species".<1, $1, 1>', 'text');
+INSERT INTO PLINGUA_PARAM_INDEXES ("appId", "paramName", "paramIndex", "paramSec", "paramI") VALUES (1, 'pop', '1 .. n', 1, 1);
+INSERT INTO PLINGUA_PARAM_INDEXES ("appId", "paramName", "paramIndex", "paramSec", "paramI") VALUES (1, 'growth', '1 .. <@r 1>', 1, 1);
+INSERT INTO PLINGUA_PARAM_INDEXES ("appId", "paramName", "paramIndex", "paramSec", "paramI") VALUES (1, 'label', '1 .. n', 1, 1);
