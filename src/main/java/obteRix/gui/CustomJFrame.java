@@ -6,6 +6,7 @@ import java.awt.BorderLayout;
 
 import javax.swing.JFrame;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 /**
  * The window of an open application: its body in the centre and the progress bar below.
@@ -19,6 +20,8 @@ public class CustomJFrame extends JFrame {
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(body, BorderLayout.CENTER);
 		getContentPane().add(bar, BorderLayout.SOUTH);
+		// The body was made before the look and feel that the window takes
+		SwingUtilities.updateComponentTreeUI(this);
 		setSize(900, 600);
 	}
 }
