@@ -86,10 +86,6 @@ public class DAOFacade {
 		return emf.createEntityManager();
 	}
 
-	public static int getAppId() {
-		return appId;
-	}
-
 	/**
 	 * The application now open, read by getGeneralData.
 	 */

@@ -24,11 +24,9 @@ public abstract class AbstractObteRixData implements java.io.Serializable {
 	private static final String APP_ID = "appId";
 	private static final String VALIDATE_APP_ID = "validateAppId";
 
-	private String name;
 	private int appId;
 	private String appName;
 	private String version;
-	private String permission;
 	private Map<Integer, DataBlockTableModel> dataBlocks = new LinkedHashMap<Integer, DataBlockTableModel>();
 	private Map<Integer, DataBlockTableModel> outputDataBlocks = new LinkedHashMap<Integer, DataBlockTableModel>();
 	private File dataFile;
@@ -42,24 +40,14 @@ public abstract class AbstractObteRixData implements java.io.Serializable {
 	private PropertyChangeSupport listeners = new PropertyChangeSupport(this);
 
 	public AbstractObteRixData(String name, int appId, String appName, String version, String permission) {
-		this.name = name;
 		this.appId = appId;
 		this.appName = appName;
 		this.version = version;
-		this.permission = permission;
 	}
 
 	public abstract boolean loadCnfFile();
 
 	public abstract boolean saveCnfFile();
-
-	public String getName() {
-		return name;
-	}
-
-	public int getAppId() {
-		return appId;
-	}
 
 	public String getApplicationName() {
 		return appName;
@@ -67,10 +55,6 @@ public abstract class AbstractObteRixData implements java.io.Serializable {
 
 	public String getApplicationVersion() {
 		return version;
-	}
-
-	public String getPermission() {
-		return permission;
 	}
 
 	public void addDataBlock(int id, DataBlockTableModel block) {

@@ -9,7 +9,6 @@ import javax.swing.table.AbstractTableModel;
 public abstract class DataBlockTableModel extends AbstractTableModel {
 	private static final long serialVersionUID = 1L;
 	private String name;
-	private AbstractObteRixData data;
 	private Object[][] cells = new Object[0][0];
 	private boolean[][] editable = new boolean[0][0];
 	private String[] columnNames = new String[0];
@@ -18,7 +17,6 @@ public abstract class DataBlockTableModel extends AbstractTableModel {
 
 	public DataBlockTableModel(String name, AbstractObteRixData data) {
 		this.name = name;
-		this.data = data;
 	}
 
 	/**
