@@ -300,9 +300,7 @@ public class DAOFacade {
 
 	private static void copyFolder(String folder, File target, boolean exclude) throws IOException {
 		File to = new File(target, new File(folder).getName());
-		if (exclude)
-			to.mkdirs();
-		else
+		if (!exclude)
 			copy(new File(folder), to, null);
 		to.mkdirs();
 	}
