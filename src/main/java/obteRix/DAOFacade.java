@@ -8,10 +8,9 @@ import obteRix.entities.TableColumn;
 import obteRix.entities.TableConfig;
 import obteRix.entities.TableData;
 import obteRix.parameterParser.Parameter;
+import obteRix.properties.PluginsPropertiesStore;
 import obteRix.properties.PropertiesStore;
 import obteRix.properties.UnavailablePropertyException;
-
-import obteRix.properties.PluginsPropertiesStore;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,13 +24,13 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Properties;
-import java.util.Set;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -139,14 +140,11 @@ public abstract class AbstractObteRixData implements java.io.Serializable {
 	 * Empties every block and forgets the data file.
 	 */
 	public void reset() {
-		for (DataBlockTableModel block : dataBlocks.values()) {
-			block.setSize(0, 0);
-			block.update(true);
-		}
-		for (DataBlockTableModel block : outputDataBlocks.values()) {
-			block.setSize(0, 0);
-			block.update(true);
-		}
+		for (Map<Integer, DataBlockTableModel> blocks : List.of(dataBlocks, outputDataBlocks))
+			for (DataBlockTableModel block : blocks.values()) {
+				block.setSize(0, 0);
+				block.update(true);
+			}
 		dataFile = null;
 		setState(0);
 	}
