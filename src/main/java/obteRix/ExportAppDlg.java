@@ -190,6 +190,7 @@ public class ExportAppDlg extends JFrame implements ActionListener{
 				public void mouseClicked(MouseEvent e) {
 					JList list = (JList) e.getSource();					
 					int index = list.locationToIndex(e.getPoint());
+					if (index < 0 || !list.getCellBounds(index, index).contains(e.getPoint())) return;
 					CheckListItem item = (CheckListItem)list.getModel().getElementAt(index);					
 					item.setSelected(!item.isSelected());					
 					refreshPluginJars();					

@@ -309,7 +309,7 @@ public class CustomObteRixData extends AbstractObteRixData implements
 
 				String path = abs;
 
-				if (abs.startsWith(def)) {
+				if (abs.startsWith(def + File.separator)) {
 					// The +1 drops the separator, so def "/a/b" and abs "/a/b/m/x" give "m/x".
 					// This matches the resolution done in loadCnfFile.
 					path = abs.substring(def.length() + 1);
@@ -331,7 +331,7 @@ public class CustomObteRixData extends AbstractObteRixData implements
 
 			String path = abs;
 
-			if (abs.startsWith(def)) {
+			if (abs.startsWith(def + File.separator)) {
 				path = abs.substring(def.length() + 1);
 			}
 

@@ -71,14 +71,14 @@ public class CustomStackedBarChart {
 	}
 
 	/**
-	 * Returns null without building anything when the table or its first row is null, or when the
-	 * first row does not have exactly four columns. Only the first row is checked.
+	 * Returns null without building anything when the table is null or empty, its first row is
+	 * null, or the first row does not have exactly four columns. Only the first row is checked.
 	 */
 	public JFreeChart showGraph(boolean makeVisible) {
 		DefaultCategoryDataset dataset;
 		JFreeChart chart = null;
 		//Validation of input data
-		if (resultTable == null || resultTable[0] == null || resultTable[0].length != 4) 
+		if (resultTable == null || resultTable.length == 0 || resultTable[0] == null || resultTable[0].length != 4) 
 			return chart;
 		//Setting dataset
 		dataset = new DefaultCategoryDataset();
@@ -98,10 +98,10 @@ public class CustomStackedBarChart {
 		Tupla t;
 		SortedSet<Integer> grupos = new TreeSet<Integer>();
 		SortedSet<Integer> subgrupos = new TreeSet<Integer>();
-		SortedSet<Object> partes = new TreeSet<Object>();
+		SortedSet<Object> partes = new TreeSet<Object>((a, b) -> a.getClass() != b.getClass() ? (a instanceof Integer ? -1 : 1) : ((Comparable) a).compareTo(b));
 		// The first pass collects the distinct values of each key column, sorted. Category and
 		// subcategory values must parse as int, or NumberFormatException propagates. Part values
-		// that are not integers are kept as strings.
+		// that are not integers are kept as strings, sorted after the integers.
 		for (int i = 0; i < resultTable.length; i++) {
 			partString = resultTable[i][seriesIndex];
 			subgroupString = resultTable[i][subCategoryIndex];
@@ -221,13 +221,13 @@ public class CustomStackedBarChart {
 		//We determine whether the keyset is a string id array
 		//or an array of integers, so integers can be sorted numerically
 		List<Integer> keysListI = new ArrayList<Integer>();
-		// HashMap key order is unspecified. Numeric keys are sorted numerically, so "10" comes
-		// after "2". Any non-matching key falls back to the unsorted order for all keys.
+		// HashMap key order is unspecified. Whole-number keys are sorted numerically, so "10" comes
+		// after "2". Any other key falls back to the unsorted order for all keys.
 		boolean numericOrder = true;
 		Iterator<String> it = keysList.iterator();
 		while (it.hasNext() && numericOrder){
 			String s = it.next();
-			if (s.matches("[0-9]*(.[0-9])?"))
+			if (s.matches("[0-9]+"))
 				keysListI.add(new Integer ( Integer.parseInt(s)));
 			else
 				numericOrder = false;

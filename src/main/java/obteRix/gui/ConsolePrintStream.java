@@ -60,8 +60,7 @@ public class ConsolePrintStream extends PrintStream {
 	
 	@Override
 	public void print(Object obj) {
-		// A null argument throws NullPointerException here instead of printing "null".
-		getjTextArea().append(obj.toString());
+		getjTextArea().append(String.valueOf(obj));
 	}
 	
 	@Override
@@ -120,14 +119,13 @@ public class ConsolePrintStream extends PrintStream {
 	
 	@Override
 	public void println(Object x) {
-		String retorno = x.toString() + '\n';
+		String retorno = String.valueOf(x) + '\n';
 		getjTextArea().append(retorno);
 	}
 	
 	@Override
 	public void println(String x) {
-		// A null argument throws NullPointerException.
-		String retorno = new String(x) +"\n";
+		String retorno = x +"\n";
 		getjTextArea().append(retorno);
 	}
 

@@ -25,9 +25,9 @@ public class PluginsPropertiesStore
 	//Unique class instance.
 	private static PluginsPropertiesStore instance;
 	/**
-	 * This map stays null if loading fails, and every lookup then throws NullPointerException.
+	 * This map stays as it was, empty at first, if loading fails.
 	 */
-	private static SortedMap<?,?> properties;
+	private static SortedMap<?,?> properties = new TreeMap<Object, Object>();
 	
 	/**
 	 * Private constructor

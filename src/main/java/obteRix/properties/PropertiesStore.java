@@ -36,7 +36,7 @@ public class PropertiesStore
 	 * HashMap keeps no order, so a file written by saveProperties(String) is not kept in key or
 	 * file order.
 	 */
-	private static HashMap<Object, Object> properties;
+	private static HashMap<Object, Object> properties = new HashMap<Object, Object>();
 		
 	/**
 	 * Private constructor
@@ -47,7 +47,7 @@ public class PropertiesStore
 		{
 			@SuppressWarnings("unused")
 			Class almacenPropiedadesClass = PropertiesStore.class;
-			// If loading fails, properties stays null and later calls throw NullPointerException.
+			// If loading fails, the properties read before, none at first, stay.
 			InputStream f = new FileInputStream(PROPS_DIR + CONFIGURATION_FILE);		
 			Properties propiedadesTemporales=new Properties();
 			propiedadesTemporales.load(f);
@@ -101,7 +101,9 @@ public class PropertiesStore
 			// store writes in Properties format with a header comment. The new instance rereads
 			// obterix-properties whatever fileName was, and replaces the shared map. After saving
 			// to another file, unsaved changes not present in obterix-properties are dropped.
-			prop.store(new FileOutputStream(PROPS_DIR + fileName),"Updated: " + new Date());
+			FileOutputStream out = new FileOutputStream(PROPS_DIR + fileName);
+			prop.store(out,"Updated: " + new Date());
+			out.close();
 			instance = new PropertiesStore();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -48,6 +48,7 @@ public class ChartsTest {
 		assertNull(new CustomBarChart("a", two, "d", "r", 0, 1, 2).showGraph(false));
 		assertNull(new CustomLineChart("a", two, "d", "r", 0, 1, 2).showGraph(false));
 		assertNull(new CustomStackedBarChart("a", three, "g", "s", "p", "v", 0, 1, 2, 3).showGraph(false));
+		assertNull(new CustomStackedBarChart("a", new String[0][], "g", "s", "p", "v", 0, 1, 2, 3).showGraph(false));
 	}
 
 	@Test
@@ -85,5 +86,9 @@ public class ChartsTest {
 		assertEquals(2, legend.getItemCount());
 		assertEquals("2", legend.get(0).getLabel());
 		assertEquals("10", legend.get(1).getLabel());
+		// a decimal part beside a whole one
+		table = new String[][] { { "1", "1", "1", "5" }, { "1", "1", "1.5", "3" } };
+		chart = new CustomStackedBarChart("Eco", table, "Cycle", "Sim", "Species", "Individuals", 0, 1, 2, 3).showGraph(false);
+		assertEquals(2, chart.getCategoryPlot().getFixedLegendItems().getItemCount());
 	}
 }

@@ -102,15 +102,16 @@ public class ParameterTest {
 		assertEquals(0.33333, value("1 / 3"));
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void rangesRunInEitherOrderAndByTheirStep() throws Exception {
 		assertEquals(Arrays.asList("k{1}", "k{2}", "k{3}"), new ArrayList<String>(generate("$1", "3 .. 1").keySet()));
 		assertEquals(Arrays.asList("k{1}", "k{4}", "k{7}", "k{10}"), new ArrayList<String>(generate("$1", "1 .. 10 .. 3").keySet()));
 		assertEquals(Arrays.asList("k{10}", "k{7}", "k{4}", "k{1}"), new ArrayList<String>(generate("$1", "1 .. 10 .. -3").keySet()));
 		assertTrue(generate("$1", "1 .. 10 .. 0").isEmpty());
+		assertTrue(generate("$1", "1 .. 10 .. 0.5").isEmpty());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void textParametersJoinTheirPartsWithDots() throws Exception {
 		Map<String, Number> numbers = new LinkedHashMap<String, Number>();
 		numbers.put("n", 2);
@@ -120,6 +121,7 @@ public class ParameterTest {
 		assertEquals("eco.species.wolves.1", generated.get("label{1}"));
 		assertEquals("eco.species.deer.2", generated.get("label{2}"));
 		assertEquals(2, generated.size());
+		assertTrue(parameter("t", "\"a\"", "1 .. 3 .. 0.5").generateTextParameters(data, texts, numbers).isEmpty());
 	}
 
 	@Test

@@ -30,6 +30,12 @@ public class PropertiesStoreTest {
 		store.saveProperties();
 		assertEquals("End-User", PropertiesStore.getInstance().getProperty("user.type"));
 		assertTrue(new String(Files.readAllBytes(new File("properties/obterix-properties").toPath())).contains("user.type=End-User"));
+		// each save closes its file
+		int open = 0;
+		for (File fd : new File("/proc/self/fd").listFiles())
+			if (fd.getCanonicalPath().endsWith("obterix-properties"))
+				open++;
+		assertEquals(0, open);
 
 		LinkedHashMap<Object, Object> other = new LinkedHashMap<Object, Object>();
 		other.put("b", "2");
