@@ -153,7 +153,7 @@ public class Parameter {
 				if(parser.getThirdResult() != null){
 					incremento = parser.getThirdResult().intValue();
 				}
-				// A positive step walks up from n1, and a negative step walks down from n2. For
+				// A positive step walks up from n1, and any other step walks down from n2. For
 				// example, 1..10 with step 3 gives 1,4,7,10, and with step -3 it gives 10,7,4,1.
 				if(incremento > 0){
 					for(int i = n1; i <= n2; i += incremento){
@@ -161,7 +161,7 @@ public class Parameter {
 						//se vuelve a generar parámetros con el índice trabajado aplicando los rangos correspondientes
 						generatePlinguaParametersRec(index+1, indexesValues, pLinguaParameters);
 					}
-				}else if(incremento < 0){
+				}else{
 					for(int i = n2; i >= n1; i += incremento){
 						indexesValues[index] = i;
 						//se vuelve a generar parámetros con el índice trabajado aplicando los rangos correspondientes
@@ -293,7 +293,7 @@ public class Parameter {
 						//se vuelve a generar parámetros con el índice trabajado aplicando los rangos correspondientes
 						generateTextParametersRec(index+1, indexesValues, inputTextParameters, pLinguaParameters);
 					}
-				}else if(incremento < 0){
+				}else{
 					for(int i = n2; i >= n1; i += incremento){
 						indexesValues[index] = i;
 						//se vuelve a generar parámetros con el índice trabajado aplicando los rangos correspondientes

@@ -13,7 +13,6 @@ import obteRix.gui.swing.JMenuListener;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
-import java.io.PrintStream;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -52,11 +51,11 @@ public class CustomObteRixGUITest {
 		item(bar, "Show output").doClick();
 		String console = gui.getPrintStreams().get(AbstractObteRixView.CONSOLE).getjTextArea().getText();
 		assertEquals("Configuration saved\nOutput tables shown\n", console);
-		PrintStream out = gui.getPrintStreams().get(AbstractObteRixView.CONSOLE);
+		ConsolePrintStream out = gui.getPrintStreams().get(AbstractObteRixView.CONSOLE);
 		out.print((Object) null);
 		out.println((Object) null);
 		out.println((String) null);
-		assertTrue(gui.getPrintStreams().get(AbstractObteRixView.CONSOLE).getjTextArea().getText().endsWith("shown\nnullnull\nnull\n"));
+		assertTrue(out.getjTextArea().getText().endsWith("shown\nnullnull\nnull\n"));
 		assertEquals("example.txt", DAOFacade.getGeneralData().getDataPath());
 		data.reset();
 		assertFalse(save.isEnabled());
