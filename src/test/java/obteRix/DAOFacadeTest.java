@@ -138,7 +138,7 @@ public class DAOFacadeTest {
 		PLinguaParamPK paramKey = new PLinguaParamPK();
 		paramKey.setAppId(7);
 		paramKey.setParamName("k");
-		paramKey.setParamName(2);
+		paramKey.setParamSec(2);
 		assertEquals("3", em.find(PlinguaParam.class, paramKey).getParamValue());
 		RepositoryPK repositoryKey = new RepositoryPK();
 		repositoryKey.setRepositoryPath("/repo");

@@ -27,7 +27,7 @@ public class PLinguaParamPK implements Serializable {
 		return paramSec;
 	}
 
-	public void setParamName(int paramSec) {
+	public void setParamSec(int paramSec) {
 		this.paramSec = paramSec;
 	}
 
