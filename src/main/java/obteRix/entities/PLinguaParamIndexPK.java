@@ -78,12 +78,9 @@ public class PLinguaParamIndexPK implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int hash = super.hashCode();
-		hash =
-				genericHash(this.appId, this.paramName.hashCode(),
+		return genericHash(this.appId, this.paramName.hashCode(),
 						this.paramIndex.hashCode(), this.paramSec,
 						this.paramI);
-		return hash;
 	}
 
 	/**

@@ -60,9 +60,7 @@ public class PLinguaParamPK implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int hash = super.hashCode();
-		hash = genericHash(this.appId, this.paramName.hashCode(), this.paramSec);
-		return hash;
+		return genericHash(this.appId, this.paramName.hashCode(), this.paramSec);
 	}
 
 }

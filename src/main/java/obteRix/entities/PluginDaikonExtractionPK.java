@@ -64,11 +64,8 @@ public class PluginDaikonExtractionPK implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int hash = super.hashCode();
-		hash =
-				genericHash(this.appId, this.tableId,
+		return genericHash(this.appId, this.tableId,
 						this.extractionId);
-		return hash;
 	}
 
 }

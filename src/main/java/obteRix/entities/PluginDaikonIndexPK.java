@@ -78,11 +78,8 @@ public class PluginDaikonIndexPK implements Serializable {
 	 */
 	@Override
 	public int hashCode() {
-		int hash = super.hashCode();
-		hash =
-				genericHash(this.appId, this.tableId,
+		return genericHash(this.appId, this.tableId,
 						this.extractionId, this.extractionOrder);
-		return hash;
 	}
 
 }

@@ -52,9 +52,7 @@ public class PluginDaikonTablePK implements Serializable {
 	 */
 	@Override
 	public int hashCode() {
-		int hash = super.hashCode();
-		hash = genericHash(this.appId, this.tableId);
-		return hash;
+		return genericHash(this.appId, this.tableId);
 	}
 
 }

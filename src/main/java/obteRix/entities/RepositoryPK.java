@@ -50,9 +50,7 @@ public class RepositoryPK implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int hash = super.hashCode();
-		hash = genericHash(this.repositoryPath.hashCode(), this.type.hashCode());
-		return hash;
+		return genericHash(this.repositoryPath.hashCode(), this.type.hashCode());
 	}
 
 }

@@ -65,10 +65,7 @@ public class SimulationCriteriaPK implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int hash = super.hashCode();
-		hash =
-				genericHash(this.appId, this.resultTableId,
+		return genericHash(this.appId, this.resultTableId,
 						this.criteriaId);
-		return hash;
 	}
 }

@@ -166,11 +166,8 @@ public class SimulationRegisterPK implements Serializable {
 	 */
 	@Override
 	public int hashCode() {
-		int hash = super.hashCode();
-		hash =
-				genericHash(this.appId, this.simulation,
+		return genericHash(this.appId, this.simulation,
 						this.cycle, this.step, this.environmentID.hashCode(),
 						this.labelID.hashCode(), this.membraneID, this.object.hashCode());
-		return hash;
 	}
 }

@@ -53,9 +53,7 @@ public class SimulationResultPK implements Serializable {
 
 	@Override
 	public int hashCode() {
-		int hash = super.hashCode();
-		hash = genericHash(this.appId, this.resultTableId);
-		return hash;
+		return genericHash(this.appId, this.resultTableId);
 	}
 
 }

@@ -58,10 +58,6 @@ public class TabPK implements Serializable {
 	}
 
 	public int hashCode(){
-		int hash = super.hashCode();
-
-		hash = genericHash(this.idApp, this.idTab);
-
-		return hash;
+		return genericHash(this.idApp, this.idTab);
 	}
 }

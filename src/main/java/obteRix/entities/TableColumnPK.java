@@ -82,10 +82,6 @@ public class TableColumnPK implements Serializable {
 	 * Uses the same 17/37 fold as the other keys. For (1, 2, 3) this gives 37*23312+3 = 862547.
 	 */
 	public int hashCode(){
-		int hash = super.hashCode();
-
-		hash = genericHash(this.idApp, this.idTabla, this.idCol);
-
-		return hash;
+		return genericHash(this.idApp, this.idTabla, this.idCol);
 	}
 }

@@ -57,10 +57,6 @@ public class TablePK implements Serializable {
 	 * Uses the same fold as TabPK, so (1, 2) also hashes to 23312.
 	 */
 	public int hashCode(){
-		int hash = super.hashCode();
-
-		hash = genericHash(this.idApp, this.idTabla);
-
-		return hash;
+		return genericHash(this.idApp, this.idTabla);
 	}
 }
