@@ -36,8 +36,6 @@ public class PluginsPropertiesStore
 	{
 		try
 		{
-			Class almacenPropiedadesClass = PluginsPropertiesStore.class;
-			almacenPropiedadesClass.getClassLoader();
 			InputStream f = new FileInputStream(DAOFacade.PROPERTIES_DIR_PATH + PLUGINS_FILE);			
 			Properties propiedadesTemporales=new Properties();
 			propiedadesTemporales.load(f);
@@ -73,7 +71,6 @@ public class PluginsPropertiesStore
 		String value=(String)properties.get(name);
 		if (value==null) throw new UnavailablePropertyException(name);
 		// Values are returned without surrounding whitespace.
-		value=value.trim();
 		return value.trim();
 	}
 	

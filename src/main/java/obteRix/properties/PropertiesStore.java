@@ -45,8 +45,6 @@ public class PropertiesStore
 	{
 		try
 		{
-			@SuppressWarnings("unused")
-			Class almacenPropiedadesClass = PropertiesStore.class;
 			// If loading fails, the properties read before, none at first, stay.
 			InputStream f = new FileInputStream(PROPS_DIR + CONFIGURATION_FILE);		
 			Properties propiedadesTemporales=new Properties();
